@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.brilevan.dialog.InputDialog;
 import com.brilevan.jni.NativeUtils;
 import com.telrelix.PaymentSdkV2.PaymentCb;
 import com.telrelix.PaymentSdkV2.PaymentJoy;
@@ -164,6 +165,10 @@ public class Hsod2 extends Cocos2dxActivity implements PaymentCb{
                     PaymentParam param = new PaymentParam(id);
                     PaymentJoy.getInstance(instance).startCharge(param);
 
+                    break;
+
+                case HANDLER_SHOWINPUT:
+                    new InputDialog(instance).showDialog(null);
                     break;
 
                 default:
