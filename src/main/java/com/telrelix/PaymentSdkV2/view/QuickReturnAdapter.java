@@ -182,6 +182,7 @@ public class QuickReturnAdapter extends BaseAdapter {
 	}
 
 	private void displayImage(final View parent, final int position, final ImageView imageView, final String imageUrl) {
+		final AdItem item = getItem(position);
 		mImageLoader.displayImage(imageUrl, imageView, mDisplayImageOptions, new ImageLoadingListener() {
 
 			@Override
@@ -195,10 +196,14 @@ public class QuickReturnAdapter extends BaseAdapter {
 				if (Constant.isDebug) {
 					Log.e(TAG, " onLoadingFailed: " + imageUrl);
 				}
-				// A failed image drops the ad at the position captured when the row was bound, and
-				// the list refreshes.
-				mAdItems.remove(position);
-				notifyDataSetChanged();
+				// A failed image drops its ad and that ad's show counter, wherever earlier drops have
+				// moved them, and the list refreshes.
+				int index = mAdItems.indexOf(item);
+				if (index >= 0) {
+					mAdItems.remove(index);
+					mShowTimesList.remove(index);
+					notifyDataSetChanged();
+				}
 			}
 
 			@Override

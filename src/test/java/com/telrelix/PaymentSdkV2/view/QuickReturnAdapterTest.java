@@ -63,20 +63,30 @@ public class QuickReturnAdapterTest {
 	}
 
 	@Test
-	public void loadedImageShowsItsRowAndFailedOneDropsItsItem() throws Exception {
+	public void loadedImageShowsItsRowAndFailedOnesDropTheirItems() throws Exception {
 		AdItem banner = item(1, 1, "adwall_action_watch_img.png");
-		QuickReturnAdapter adapter = adapter(1, banner, item(2, 2, "missing.png"));
-		View row = adapter.getView(0, null, mListView);
-		adapter.getView(1, null, mListView);
-		assertEquals(View.GONE, row.getVisibility());
+		QuickReturnAdapter adapter = adapter(1, item(2, 2, "missing.png"), banner, item(1, 3, "lost.png"));
+		adapter.getView(0, null, mListView);
+		for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(50);
+		}
+		// The first failure is queued before the last row is bound, so it is handled first.
+		adapter.getView(2, null, mListView);
+		for (int i = 0; i < 100 && adapter.getCount() != 1; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals(1, adapter.getCount());
+		assertSame(banner, adapter.getItem(0));
 
-		for (int i = 0; i < 100 && (row.getVisibility() != View.VISIBLE || adapter.getCount() != 1); i++) {
+		View row = adapter.getView(0, null, mListView);
+		assertTrue(adapter.getShowCountImageName().isEmpty());
+		assertEquals(View.GONE, row.getVisibility());
+		for (int i = 0; i < 100 && row.getVisibility() != View.VISIBLE; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
 		assertEquals(View.VISIBLE, row.getVisibility());
-		assertEquals(1, adapter.getCount());
-		assertSame(banner, adapter.getItem(0));
 		assertEquals("10", ((TextView) row.findViewById(97)).getText().toString());
 	}
 
