@@ -94,10 +94,6 @@ public class Hsod2 extends Cocos2dxActivity implements PaymentCb{
      * post here so that the SDK calls run on that thread.
      */
     public static Handler handler = new Handler() {
-        public void Handler() {
-
-        }
-
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
