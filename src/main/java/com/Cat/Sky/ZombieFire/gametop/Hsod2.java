@@ -157,9 +157,7 @@ public class Hsod2 extends Cocos2dxActivity implements PaymentCb{
                 case HANDLER_IAPREQUST:
                     // arg1 carries the shop id given to iapRequest. The outcome comes back in
                     // PaymentResult.
-                    int id = msg.arg1;
-                    PaymentParam param = new PaymentParam(id);
-                    PaymentJoy.getInstance(instance).startCharge(param);
+                    PaymentJoy.getInstance(instance).startCharge(new PaymentParam(msg.arg1));
 
                     break;
 
