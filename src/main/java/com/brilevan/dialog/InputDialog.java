@@ -35,9 +35,9 @@ public class InputDialog extends XGameDialog {
 		setCancelable(false);
 		show();
 
-		final EditText AutoCompleteTextView_input = (EditText) view
+		final EditText AutoCompleteTextView_input = view
 				.findViewById(R.id.AutoCompleteTextView_input);
-		Button Button_yes = (Button) view.findViewById(R.id.Button_yes);
+		Button Button_yes = view.findViewById(R.id.Button_yes);
 		Button_yes.setOnClickListener(new View.OnClickListener() {
 
 			@Override

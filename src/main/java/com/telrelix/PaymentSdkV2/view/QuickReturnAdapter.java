@@ -161,14 +161,14 @@ public class QuickReturnAdapter extends BaseAdapter {
 		
 		switch (item.showType) {
 		case 1:
-			mHolder.backgroundView = (ImageView) convertView.findViewById(80);
+			mHolder.backgroundView = convertView.findViewById(80);
 			break;
 		case 2:
-			mHolder.backgroundView = (ImageView) convertView.findViewById(81);
+			mHolder.backgroundView = convertView.findViewById(81);
 			break;
 		}
-		mHolder.actionTypeView = (ImageView) convertView.findViewById(96);
-		mHolder.diamondNumView = (TextView) convertView.findViewById(97);
+		mHolder.actionTypeView = convertView.findViewById(96);
+		mHolder.diamondNumView = convertView.findViewById(97);
 		mHolder.adapterLayoutType = item.showType;
 		convertView.setTag(mHolder);
 		return convertView;
