@@ -31,7 +31,7 @@ public class QuickReturnAdapter extends BaseAdapter {
 	private int screenHeight;
 	private int screenWidth;
 	
-	private int CURRENT_SCREEN_ORIENTATION = Configuration.ORIENTATION_UNDEFINED;
+	private int screenOrientation = Configuration.ORIENTATION_UNDEFINED;
 	private Set<String> countSet = new HashSet<String>();
 
 	private ImageLoader mImageLoader = ImageLoader.getInstance();
@@ -39,7 +39,7 @@ public class QuickReturnAdapter extends BaseAdapter {
 			.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	public QuickReturnAdapter(Context context, int orient) {
-		CURRENT_SCREEN_ORIENTATION = orient;
+		screenOrientation = orient;
 	}
 
 	public void setData(ArrayList<AdItem> adItemList, ArrayList<AdItem> nativeItemList, int screenHeight, int screenWidth) {
@@ -50,7 +50,7 @@ public class QuickReturnAdapter extends BaseAdapter {
 			mShowTimesList.add(0);
 		}
 
-		switch (CURRENT_SCREEN_ORIENTATION) {
+		switch (screenOrientation) {
 		// For orientation 0, the height is halved and the width is scaled by 97/200, so a width of
 		// 1080 becomes 523. For any value other than 0 or 1, the sizes stay as they were (0 if
 		// never set).
