@@ -106,7 +106,7 @@ public class QuickReturnAdapterTest {
 		QuickReturnAdapter adapter = adapter(1, item(3, 1, ""), item(3, 2, ""), item(3, 3, ""), item(3, 4, ""));
 		HashSet<Integer> colours = new HashSet<Integer>();
 		for (int position = 0; position < 3; position++) {
-			ImageView icon = (ImageView) adapter.getView(position, null, mListView).findViewById(96);
+			ImageView icon = adapter.getView(position, null, mListView).findViewById(96);
 			colours.add(((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
 		}
 		assertEquals(3, colours.size());
